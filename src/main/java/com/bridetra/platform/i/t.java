@@ -1,0 +1,4 @@
+package com.bridetra.platform.i;
+
+public class t {
+}

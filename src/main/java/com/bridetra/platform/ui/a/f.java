@@ -1,0 +1,4 @@
+package com.bridetra.platform.ui.a;
+
+public class f {
+}
