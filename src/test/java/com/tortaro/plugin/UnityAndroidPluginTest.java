@@ -2,6 +2,7 @@ package com.tortaro.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.gamesdk.BDGameSDK;
@@ -49,7 +50,7 @@ public class UnityAndroidPluginTest {
 		assertEquals(Arrays.asList("GameManager.OnAndroidMessage: <$messageName$>:ExitGame,<$paramValues$>:<$msg$>:"),
 				messages());
 		assertFalse(BDGameSDK.floatViewShown);
-		assertEquals(null, BDGameSDK.sessionInvalidListener);
+		assertNull(BDGameSDK.sessionInvalidListener);
 	}
 
 	@Test
