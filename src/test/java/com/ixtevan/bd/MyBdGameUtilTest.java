@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.tortaro.plugin.UnityAndroidPluginTest.messages;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,15 +18,12 @@ import com.tortaro.plugin.UnityAndroidPlugin;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +38,6 @@ public class MyBdGameUtilTest {
 		BDGameSDK.payResult = -31;
 		game = Robolectric.buildActivity(MainActivity.class).setup().get();
 		UnityAndroidPlugin.SetProxy("GameManager", "OnAndroidMessage");
-	}
-
-	private static List<String> messages() {
-		return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
 	@Test

@@ -37,7 +37,8 @@ public class UnityAndroidPluginTest {
 		UnityAndroidPlugin.SetProxy("GameManager", "OnAndroidMessage");
 	}
 
-	static List<String> messages() {
+	/** What reached the Unity stand-in, in order. */
+	public static List<String> messages() {
 		return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
