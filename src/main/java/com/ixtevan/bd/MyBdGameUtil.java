@@ -207,9 +207,6 @@ public class MyBdGameUtil {
 							showFolatView();
 							String user_id = BDGameSDK.getLoginUid();
 							// 登陆成功之后的逻辑处理.
-							if(Long.valueOf(user_id)>Integer.MAX_VALUE){
-								user_id = user_id.substring(0, 9);
-							}
 							UnityAndroidPlugin.loginSuccess(user_id);
 							break;
 						case -20:
@@ -259,7 +256,7 @@ public class MyBdGameUtil {
 		});
 	}
 
-	public void pay(String sku) {
+	public void pay(final String sku) {
 		sku1 = sku;
 		int index = Products.getInstance().getProductIndexByName(sku);
 		if (index != -1) {
@@ -296,7 +293,7 @@ public class MyBdGameUtil {
 							switch (resultCode) {
 							case 0:
 								resultStr = "支付成功";
-								UnityAndroidPlugin.AddPurchase(sku1);
+								UnityAndroidPlugin.AddPurchase(sku);
 								UmengUtil.getInstance().payCount(Integer.valueOf(payPrice),payName,Integer.valueOf(payNum),68,2);
 								break;
 							case -30:

@@ -41,7 +41,7 @@ public class MyBdGameUtilTest {
 	}
 
 	@Test
-	public void loginCutsALongUserIdAndShowsTheFloatView() {
+	public void loginSendsTheWholeUserIdAndShowsTheFloatView() {
 		assertTrue(UnityAndroidPlugin.isShowLogin());
 		UnityAndroidPlugin.login();
 		assertEquals("取消登录", ShadowToast.getTextOfLatestToast());
@@ -52,7 +52,7 @@ public class MyBdGameUtilTest {
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(BDGameSDK.floatViewShown);
 		assertEquals(Arrays.asList(
-				"GameManager.OnAndroidMessage: <$messageName$>:LoginSuccess,<$paramValues$>:<$user_id$>:987654321"), messages());
+				"GameManager.OnAndroidMessage: <$messageName$>:LoginSuccess,<$paramValues$>:<$user_id$>:98765432109"), messages());
 	}
 
 	@Test

@@ -42,8 +42,8 @@ public class GameStart {
 		System.out.println("  getPurchaseInfo: " + UnityAndroidPlugin.getPurchaseInfo("order-1"));
 		UnityAndroidPlugin.Consume("gem1");
 		report("Consume(\"gem1\")");
-		UnityAndroidPlugin.submitData(301234567, "knight", 12, 1);
-		report("submitData(301234567, \"knight\", 12, 1)");
+		UnityAndroidPlugin.submitData(1001, "knight", 12, 1);
+		report("submitData(1001, \"knight\", 12, 1)");
 		game.pause().stop().destroy();
 		report("MainActivity destroyed");
 	}
