@@ -28,8 +28,6 @@ public class MyBdGameUtil {
 
 	Activity activity;
 
-	String sku1;
-
 	public static MyBdGameUtil getInstance() {
 		if (myBdGameUtil == null)
 			myBdGameUtil = new MyBdGameUtil();
@@ -257,7 +255,6 @@ public class MyBdGameUtil {
 	}
 
 	public void pay(final String sku) {
-		sku1 = sku;
 		int index = Products.getInstance().getProductIndexByName(sku);
 		if (index != -1) {
 			final String payName = Products.getInstance().getProductInfo(index,
