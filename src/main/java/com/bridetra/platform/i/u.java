@@ -2,7 +2,7 @@ package com.bridetra.platform.i;
 
 import java.util.ArrayList;
 
-public class u_2 extends a {
+public class u extends a {
 
 	private ArrayList<t> a;
 	private String b;
