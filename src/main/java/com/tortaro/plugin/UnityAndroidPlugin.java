@@ -108,10 +108,10 @@ public class UnityAndroidPlugin {
 	/**
 	 * 充值发生成功
 	 * 
-	 * @param payload
+	 * @param sku
 	 */
-	public static void AddPurchase(String payload) {
-		sendMessage("<$messageName$>:AddPurchase,<$paramValues$>:<$sku$>:" + payload);
+	public static void AddPurchase(String sku) {
+		sendMessage("<$messageName$>:AddPurchase,<$paramValues$>:<$sku$>:" + sku);
 	}
 
 	/**
