@@ -50,8 +50,8 @@ public class Products
 		int ops = -1;
 		for (int i = 0; i < products.length; i++)
 		{
-			// Column 2 holds the name; returns -1 when no row matches.
-			if(products[i][2].equals(productName))
+			// Returns -1 when no row matches.
+			if(products[i][ProductType.Name.getType()].equals(productName))
 			{
 				ops = i;
 				break;
