@@ -47,17 +47,17 @@ public class Products
 
 	public int getProductIndexByName(String productName)
 	{
-		int ops = -1;
+		int index = -1;
 		for (int i = 0; i < products.length; i++)
 		{
 			// Returns -1 when no row matches.
 			if(products[i][ProductType.Name.getType()].equals(productName))
 			{
-				ops = i;
+				index = i;
 				break;
 			}
 		}
-		return ops;
+		return index;
 	}
 
 	public void setIndexMap(HashMap<String, Integer> indexMap)
