@@ -12,18 +12,18 @@ import java.util.HashMap;
 public class Products
 {
 
-	static Products		productInstace	= null;
+	static Products		productInstance	= null;
 	HashMap<String, Integer>	indexMap;
 	SharedPreferences		mySharedPreferences;
 	String					device_id;
 
 	public static Products getInstance()
 	{
-		if (productInstace == null)
+		if (productInstance == null)
 		{
-			productInstace = new Products();
+			productInstance = new Products();
 		}
-		return productInstace;
+		return productInstance;
 	}
 
 	public String getProductInfo(int index, ProductType productType)

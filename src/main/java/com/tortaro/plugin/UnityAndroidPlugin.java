@@ -20,7 +20,7 @@ public class UnityAndroidPlugin {
 
 	private static Method _unitySendMessageMethod = null;
 	private static String unityObj;
-	private static String unityMethord;
+	private static String unityMethod;
 
 	private static HashMap<String, Integer> skus = new HashMap<String, Integer>();
 	private static String privateKey;
@@ -30,13 +30,13 @@ public class UnityAndroidPlugin {
 	 * 设置unity的回调obj和方法
 	 * 
 	 * @param obj
-	 * @param methord
+	 * @param method
 	 */
-	public static void SetProxy(String obj, String methord) {
+	public static void SetProxy(String obj, String method) {
 		Log.d("ixtevan", "obj---" + obj);
-		Log.d("ixtevan", "methord---" + methord);
+		Log.d("ixtevan", "methord---" + method);
 		unityObj = obj;
-		unityMethord = methord;
+		unityMethod = method;
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class UnityAndroidPlugin {
 		}
 		if (_unitySendMessageMethod != null) {
 			try {
-				_unitySendMessageMethod.invoke(null, unityObj, unityMethord, message);
+				_unitySendMessageMethod.invoke(null, unityObj, unityMethod, message);
 			} catch (IllegalArgumentException e) {
 				Log.e("ixtevan", "could not find UnitySendMessage method: " + e.getMessage());
 			} catch (IllegalAccessException e) {
