@@ -203,9 +203,8 @@ public class MyBdGameUtil {
 							loginResult = "登录成功";
 							System.out.println(BDGameSDK.getLoginUid());
 							showFolatView();
-							String user_id = BDGameSDK.getLoginUid();
 							// 登陆成功之后的逻辑处理.
-							UnityAndroidPlugin.loginSuccess(user_id);
+							UnityAndroidPlugin.loginSuccess(BDGameSDK.getLoginUid());
 							break;
 						case -20:
 							loginResult = "取消登录";
@@ -267,7 +266,7 @@ public class MyBdGameUtil {
 
 			PayOrderInfo payOrderInfo = new PayOrderInfo();
 			// 用UUID生成外部订单号
-			final String cpOrderId = java.util.UUID.randomUUID().toString();
+			final String cpOrderId = UUID.randomUUID().toString();
 			
 			payOrderInfo.setCooperatorOrderSerial(cpOrderId);
 			// 设置外部订单号

@@ -92,8 +92,7 @@ public class UnityAndroidPlugin {
 	 * @return
 	 */
 	public static String getPurchaseInfo(String order) {
-		String result = "<$payload$>:" + payLoad + "<$data$>:" + order + "<$sign$>:" + getSignature(order);
-		return result;
+		return "<$payload$>:" + payLoad + "<$data$>:" + order + "<$sign$>:" + getSignature(order);
 	}
 
 	/**
